@@ -1,0 +1,14 @@
+package com.torvetro.Juego2048;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
+class Tablero4x4 extends Tablero {
+	private final static int COLUMNAS = 4;
+	private final static int FILAS = 4;
+	private final static String ATLAS = "graficos/atlas4x4.pack";
+	
+	Tablero4x4(PantallaJuego pantallaJuego, Graficos graficos) {
+		// The atlas must already be loaded in the asset manager.
+		super(pantallaJuego, graficos.manager.get(ATLAS, TextureAtlas.class), COLUMNAS, FILAS);
+	}
+}
