@@ -195,7 +195,7 @@ public class PantallaInstrucciones implements Screen
             @Override public boolean keyUp(int keycode) { return false; }
             @Override public boolean keyTyped(char character) { return false; }
             @Override public boolean keyDown(int keycode) { return false; }
-            @Override public boolean scrolled(int amount) { return false; }
+            @Override public boolean scrolled(float amountX, float amountY) { return false; }
             @Override public boolean touchDragged(int screenX, int screenY, int pointer) { return false; }
             // Consumes the release as well, matching the handled touchDown.
             @Override public boolean touchUp(int screenX, int screenY, int pointer, int button) { return true; }

@@ -505,7 +505,7 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 			if (juego.compartir != null) {
 				final String enlace = Textos.LINK[juego.idioma];
 				final String textoUsuairo = Textos.COMPARTIR[juego.idioma];
-				juego.compartir.compartirTexto(enlace, textoUsuairo);
+				juego.compartir.compartirTexto(textoUsuairo, enlace);
 			}
 		}
 		// Se muestran los créditos del juego
