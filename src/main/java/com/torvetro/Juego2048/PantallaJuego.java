@@ -175,6 +175,10 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 	
 	// Muestra en el panel los puntos que lleva el jugador
 	void setPuntos(final long puntos) {
+		// The instructions' demo board reports its merges here too: they count for no game.
+		if (juego.getScreen() != this) {
+			return;
+		}
 		panelPuntos.setValor(Long.toString(puntos));
 		// The record is raised and written to disk as soon as the score passes it, not only when
 		// the game ends.
