@@ -25,6 +25,7 @@ public class AlertDialogFragment extends DialogFragment {
     public static final int NINGUN_ITEM_MARCADO = -1;
 
     public AlertDialog.Builder builder;
+    private DialogInterface.OnCancelListener cancelListener;
 
 
     /**
@@ -37,6 +38,14 @@ public class AlertDialogFragment extends DialogFragment {
             return builder.create();
         }
         return null;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
     }
 
     /**
@@ -80,8 +89,10 @@ public class AlertDialogFragment extends DialogFragment {
         setCancelable(builderParam.cancelable);
 
         // The cancel listener is registered only when cancelable is true. Otherwise it is ignored.
+        // The fragment owns its dialog's cancel events (a listener set on the dialog makes show
+        // throw), so onCancel hands them on.
         if (builderParam.cancelable && builderParam.cancelListener != null) {
-            builder.setOnCancelListener(builderParam.cancelListener);
+            cancelListener = builderParam.cancelListener;
         }
 
         // Dispatches on the runtime subtype. Builder's constructor is private, so callers outside
