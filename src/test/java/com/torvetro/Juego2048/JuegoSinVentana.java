@@ -1,16 +1,13 @@
 package com.torvetro.Juego2048;
 
 import com.torvetro.libs.libgdx.admob.Interstitial;
+import com.torvetro.libs.libgdx.GdxSinVentana;
 import com.torvetro.libs.libgdx.compartir.Compartir;
 import com.torvetro.libs.libgdx.masTorvetro.MasTorvetro;
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -18,23 +15,16 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
- * Test helper: the real Juego on a headless libGDX with a 480x800 screen and a GL that does
- * nothing, driven as a player does (touches, drags, keys, frames of 0.1 s). It hands Juego
- * recording platform services, as a launcher does.
+ * Test helper: the real Juego on GdxSinVentana's headless libGDX, driven as a player does
+ * (touches, drags, keys, frames of 0.1 s). It hands Juego recording platform services, as a
+ * launcher does.
  */
 class JuegoSinVentana {
-    static final int ANCHO = 480;
-    static final int ALTO = 800;
-
     final List<String> llamadas = new ArrayList<>();
     boolean salio;
     Juego juego;
@@ -56,31 +46,7 @@ class JuegoSinVentana {
 
     /** The same start; with primeraVez false the instructions have been seen on an earlier run. */
     JuegoSinVentana arrancar(boolean primeraVez) {
-        app = new HeadlessApplication(new ApplicationAdapter() { }) {
-            @Override public void exit() {
-                salio = true;
-            }
-        };
-        Gdx.graphics = new MockGraphics() {
-            @Override public int getWidth() { return ANCHO; }
-            @Override public int getHeight() { return ALTO; }
-            @Override public int getBackBufferWidth() { return ANCHO; }
-            @Override public int getBackBufferHeight() { return ALTO; }
-            @Override public float getDeltaTime() { return 0.1f; }
-            @Override public float getPpcX() { return 40; }
-            @Override public float getPpcY() { return 40; }
-        };
-        Gdx.gl = Gdx.gl20 = glVacio();
-        Gdx.input = new MockInput() {
-            private InputProcessor procesador;
-            private final Set<Integer> teclas = new HashSet<>();
-            @Override public void setInputProcessor(InputProcessor procesador) { this.procesador = procesador; }
-            @Override public InputProcessor getInputProcessor() { return procesador; }
-            @Override public void setCatchKey(int tecla, boolean capturar) {
-                if (capturar) teclas.add(tecla); else teclas.remove(tecla);
-            }
-            @Override public boolean isCatchKey(int tecla) { return teclas.contains(tecla); }
-        };
+        app = GdxSinVentana.iniciar(() -> salio = true);
         if (!primeraVez) {
             Gdx.app.getPreferences("com.torvetro.juego2048.preferences").putBoolean("primera vez", false).flush();
         }
@@ -246,32 +212,5 @@ class JuegoSinVentana {
 
     static FileHandle archivo(String nombre) {
         return Gdx.files.local(nombre);
-    }
-
-    /** A GL20 that draws nothing: fresh ids, shaders that compile and link, zeros elsewhere. */
-    static GL20 glVacio() {
-        final int[] ids = { 1 };
-        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-                (proxy, metodo, args) -> {
-                    String nombre = metodo.getName();
-                    if (nombre.equals("glCreateShader") || nombre.equals("glCreateProgram") || nombre.startsWith("glGen")) {
-                        if (args != null && args.length == 2 && args[1] instanceof IntBuffer) {
-                            IntBuffer buffer = (IntBuffer) args[1];
-                            buffer.put(buffer.position(), ids[0]++);
-                            return null;
-                        }
-                        return ids[0]++;
-                    }
-                    if ((nombre.equals("glGetShaderiv") || nombre.equals("glGetProgramiv"))
-                            && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
-                        ((IntBuffer) args[2]).put(0, 1);
-                    }
-                    Class<?> tipo = metodo.getReturnType();
-                    if (tipo == String.class) return "";
-                    if (tipo == int.class) return 0;
-                    if (tipo == boolean.class) return false;
-                    if (tipo == float.class) return 0f;
-                    return null;
-                });
     }
 }
