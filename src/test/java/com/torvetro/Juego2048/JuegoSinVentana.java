@@ -181,6 +181,24 @@ class JuegoSinVentana {
         return lista;
     }
 
+    /** Marks an empty cell in the boards that tests lay out and read. */
+    static final int V = -1;
+
+    static int fichas(int[][] filas) {
+        return (int) java.util.Arrays.stream(filas).flatMapToInt(java.util.Arrays::stream).filter(n -> n != V).count();
+    }
+
+    /** A full 4x4 board of 2s and 4s with no equal neighbours. */
+    static int[][] damero() {
+        int[][] filas = new int[4][4];
+        for (int f = 0; f < 4; f++) {
+            for (int c = 0; c < 4; c++) {
+                filas[f][c] = (f + c) % 2;
+            }
+        }
+        return filas;
+    }
+
     /** Writes a saved board as the game does: row 0 (bottom) first, one index per cell, -1 empty, then the score. */
     static void escribirTablero(String archivo, int[][] filas, long puntos) {
         int n = filas.length;

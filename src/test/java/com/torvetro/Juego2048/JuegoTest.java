@@ -1,5 +1,6 @@
 package com.torvetro.Juego2048;
 
+import static com.torvetro.Juego2048.JuegoSinVentana.fichas;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.After;
@@ -20,7 +20,7 @@ import org.junit.Test;
 /** The game's jobs (G1 to G12), each run from the start as a player runs it. */
 public class JuegoTest {
     private static final String T4 = "tablero4x4.bin";
-    private static final int V = -1;
+    private static final int V = JuegoSinVentana.V;
     private static final String[] MENU = { "RECORDS", "HOW TO PLAY", "MODE 4X4", "MODE 5X5", "SHARE",
             "CREDITS", "PRIVACY POLICY", "EXIT MENU" };
     private JuegoSinVentana j;
@@ -54,9 +54,6 @@ public class JuegoTest {
         return JuegoSinVentana.leerTablero(T4, 4);
     }
 
-    private static int fichas(int[][] filas) {
-        return (int) Arrays.stream(filas).flatMapToInt(Arrays::stream).filter(n -> n != V).count();
-    }
 
     private int[][] demo() {
         j.buscar(Tablero.class).guardar("demo.bin");
@@ -133,13 +130,7 @@ public class JuegoTest {
 
     @Test
     public void g5FinDePartidaConDialogoYAnuncio() {
-        int[][] lleno = new int[4][4];
-        for (int f = 0; f < 4; f++) {
-            for (int c = 0; c < 4; c++) {
-                lleno[f][c] = (f + c) % 2;
-            }
-        }
-        JuegoSinVentana.escribirTablero(T4, lleno, 0);
+        JuegoSinVentana.escribirTablero(T4, JuegoSinVentana.damero(), 0);
         jugar();
         j.deslizar(-100, 0);
         assertNotNull(j.buscar("GAME OVER"));

@@ -1,5 +1,6 @@
 package com.torvetro.Juego2048;
 
+import static com.torvetro.Juego2048.JuegoSinVentana.fichas;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 /** The rules that the game's moves rest on, on the board that the game screen shows. */
 public class TableroTest {
-    private static final int V = -1;
+    private static final int V = JuegoSinVentana.V;
     private JuegoSinVentana j;
     private Tablero tablero;
 
@@ -56,9 +57,6 @@ public class TableroTest {
         return vistas;
     }
 
-    private static int fichas(int[][] filas) {
-        return (int) Arrays.stream(filas).flatMapToInt(Arrays::stream).filter(n -> n != V).count();
-    }
 
     private static final int[] VACIA = { V, V, V, V };
 
@@ -105,26 +103,20 @@ public class TableroTest {
 
     @Test
     public void finDePartidaSoloConElTableroLlenoYSinVecinosIguales() {
-        int[][] damero = new int[4][4];
-        for (int f = 0; f < 4; f++) {
-            for (int c = 0; c < 4; c++) {
-                damero[f][c] = (f + c) % 2;
-            }
-        }
-        int[][] conHueco = Arrays.stream(damero).map(int[]::clone).toArray(int[][]::new);
+        int[][] conHueco = JuegoSinVentana.damero();
         conHueco[0][0] = V;
         poner(conHueco);
         mover(Direccion.ARRIBA);
         assertNull(j.buscar("GAME OVER"));
 
-        int[][] conPareja = Arrays.stream(damero).map(int[]::clone).toArray(int[][]::new);
+        int[][] conPareja = JuegoSinVentana.damero();
         conPareja[0][0] = 1;
         conPareja[0][1] = 5;
         poner(conPareja);
         mover(Direccion.IZQUIERDA);
         assertNull("the 4 above-left can still merge downwards", j.buscar("GAME OVER"));
 
-        poner(damero);
+        poner(JuegoSinVentana.damero());
         mover(Direccion.DERECHA);
         assertNotNull(j.buscar("GAME OVER"));
     }
