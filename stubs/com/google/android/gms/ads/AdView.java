@@ -9,9 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/** A blank banner view: each loadAd reports it loaded, on the main looper. */
+/**
+ * A blank banner view of its AdSize: each loadAd reports it loaded, on the main looper.
+ */
 public class AdView extends View {
     private AdListener listener;
+    private AdSize size;
 
     public AdView(Context context) {
         super(context);
@@ -21,6 +24,13 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize size) {
+        this.size = size;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                resolveSize(size.getHeightInPixels(getContext()), heightMeasureSpec));
     }
 
     public void setAdListener(AdListener listener) {

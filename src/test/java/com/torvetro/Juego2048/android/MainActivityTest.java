@@ -75,6 +75,10 @@ public class MainActivityTest {
         assertEquals(2, layout.getChildCount());
         AdView adView = (AdView) layout.getChildAt(0);
         assertTrue(layout.getChildAt(1) instanceof GLSurfaceView);
+        assertEquals("a 50 dp smart banner at mdpi", 50, adView.getHeight());
+        int alto = layout.getChildAt(1).getHeight();
+        assertTrue(alto > 0);
+        assertEquals(layout.getHeight() - 50, alto);
 
         adView.getAdListener().onAdLoaded();
         ShadowLooper.idleMainLooper();
