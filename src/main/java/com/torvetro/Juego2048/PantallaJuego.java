@@ -494,6 +494,8 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 		}
 		// Se muestran las instrucciones
 		else if (datos == Integer.valueOf(1)) {
+			// The game is saved first: show reloads the boards and mode on the way back.
+			pause();
 			juego.setScreen(new PantallaInstrucciones(juego));
 		}
 		// Se jugará en modo 4x4

@@ -233,6 +233,8 @@ public class JuegoTest {
         assertEquals("the board takes input again", 2, fichas(guardado()));
 
         j.tocar("MENU");
+        j.tocar("MODE 5X5");
+        j.tocar("MENU");
         j.tocar("HOW TO PLAY");
         assertTrue(j.juego.getScreen() instanceof PantallaInstrucciones);
         for (int toque = 0; toque < 5; toque++) {
@@ -240,6 +242,7 @@ public class JuegoTest {
             j.frames(30);
         }
         assertTrue(j.juego.getScreen() instanceof PantallaJuego);
+        assertTrue("the mode chosen before the instructions stays", j.buscar(Tablero.class) instanceof Tablero5x5);
         j.cerrar();
     }
 
