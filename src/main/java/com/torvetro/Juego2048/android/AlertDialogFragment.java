@@ -29,7 +29,8 @@ public class AlertDialogFragment extends DialogFragment {
 
 
     /**
-     * If setBuilder was never called, builder is null and no dialog is created.
+     * If setBuilder was never called, builder is null and no dialog is created. So it is when the
+     * system recreates the fragment, whose listeners aren't saved: the fragment then removes itself.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -37,6 +38,8 @@ public class AlertDialogFragment extends DialogFragment {
             setShowsDialog(true);
             return builder.create();
         }
+        setShowsDialog(false);
+        dismiss();
         return null;
     }
 

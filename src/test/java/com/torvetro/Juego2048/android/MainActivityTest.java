@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -165,6 +166,16 @@ public class MainActivityTest {
         pulsar(dialogo, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(null, ganarFoco(10));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void laPuntuacionAbiertaAlRehacerseLaActividadSeCierraSinFallar() {
+        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controlador.get();
+        assertTrue(ganarFoco(5).isShowing());
+        controlador.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controlador.get().getFragmentManager().getFragments().isEmpty());
     }
 
     @Test
