@@ -237,9 +237,10 @@ public class Tablero extends Actor {
 		}
 		this.delta = delta;
 		// Per-move flags are reset once, at the start of each move, so merges are limited per move
-		// rather than per step.
+		// rather than per step. juntados counts pops still running over the whole move.
 		if (nuevoCiclo) {
 			nuevoCiclo = false;
+			juntados = 0;
 			for (int c = 0; c < columnas; ++c) {
 				for (int f = 0; f < filas; ++f) {
 					casillas[c][f].sePuedeJuntar = true;
@@ -558,7 +559,6 @@ public class Tablero extends Actor {
 	 * vacated its cell before this tile lands.
 	 */
 	private void mover() {
-		juntados = 0;
 		int filaDesde = 0, filaHasta = filas, deltaFila = 1;
 		int columnaDesde = 0, columnaHasta = columnas, deltaColumna = 1;
 		int dc = 0, df = 0;
