@@ -44,6 +44,13 @@ public class PrivacidadActivity extends Activity {
         } catch (IOException e) {
             // After a read error, the text read so far is still shown.
             e.printStackTrace();
+        } finally {
+            // Closing the reader closes the raw resource's stream too.
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // FROM_HTML_MODE_LEGACY needs API 24. Older versions use the single-argument form.
