@@ -283,8 +283,8 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 			
 		// Se carga el modo de juego.
 		final Preferences preferences = Gdx.app.getPreferences(PREFERENCES);
-		final int modoPrefentes = preferences.getInteger(PREFERENCES_MODO, MODO_4X4);
-		setModo(modoPrefentes);
+		final int modoPreferencias = preferences.getInteger(PREFERENCES_MODO, MODO_4X4);
+		setModo(modoPreferencias);
 	}
 
 
@@ -510,8 +510,8 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 		else if (datos == Integer.valueOf(4)) {
 			if (juego.compartir != null) {
 				final String enlace = Textos.LINK[juego.idioma];
-				final String textoUsuairo = Textos.COMPARTIR[juego.idioma];
-				juego.compartir.compartirTexto(textoUsuairo, enlace);
+				final String textoUsuario = Textos.COMPARTIR[juego.idioma];
+				juego.compartir.compartirTexto(textoUsuario, enlace);
 			}
 		}
 		// Se muestran los créditos del juego

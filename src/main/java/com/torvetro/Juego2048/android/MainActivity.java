@@ -78,7 +78,7 @@ public class MainActivity extends AndroidApplication {
         // This runs on every focus gain, not only at launch, so each gain advances the prompt
         // counter.
         if (hasFocus) {
-            PedirPuntuacion.mostar(this, getPreferences(MODE_PRIVATE),
+            PedirPuntuacion.mostrar(this, getPreferences(MODE_PRIVATE),
                     COTA_PEDIR_PUNTUACION,
                     "market://details?id=com.torvetro.Juego2048.android",
                     "https://play.google.com/store/apps/details?id=com.torvetro.Juego2048.android");

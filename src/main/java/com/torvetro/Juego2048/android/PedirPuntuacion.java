@@ -12,7 +12,7 @@ import android.net.Uri;
  * button.
  */
 public class PedirPuntuacion {
-    public static void mostar(final Activity activity, final SharedPreferences prefs,
+    public static void mostrar(final Activity activity, final SharedPreferences prefs,
                               int cota, final String enlaceMarket, final  String enlaceWeb) {
         // Once this flag is false, the dialog is never shown again.
         if (prefs.getBoolean(PREFERENCES_KEY_PUEDO_PREGUNTAR, true)) {

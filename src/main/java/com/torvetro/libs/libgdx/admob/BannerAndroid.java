@@ -97,15 +97,15 @@ public class BannerAndroid implements Banner {
      * view. crearAdView also builds adRequest, which the RECARGAR branch and esDispositivoPrueba
      * use.
      */
-    public BannerAndroid(Params prameter) {
+    public BannerAndroid(Params parametros) {
         // Los parámetros se deben enviar dentro del objeto Params
-        context = prameter.context;
-        onCargaBanner = prameter.onCargaBanner;
-        onFalloCargaBanner = prameter.onFalloCargaBanner;
-        colorFondo = prameter.colorFondo;
+        context = parametros.context;
+        onCargaBanner = parametros.onCargaBanner;
+        onFalloCargaBanner = parametros.onFalloCargaBanner;
+        colorFondo = parametros.colorFondo;
         cargado = false;
 
-        adView = crearAdView(prameter);
+        adView = crearAdView(parametros);
 
         // Every view change is posted to the main looper, because an Android View may only be
         // touched on the main thread and these methods can be called from any thread.

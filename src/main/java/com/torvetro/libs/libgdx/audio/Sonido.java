@@ -275,7 +275,7 @@ public class Sonido {
      * @param p_SoundID Identificador del sound (ID).
      * @param p_Volumen Volumen que se aplicará al sound,
      *                  [0 -> mute, 1 -> none, 1+ amplificación].
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long play(int p_SoundID, float p_Volumen) {
@@ -318,7 +318,7 @@ public class Sonido {
      * general del sistema.
      *
      * @param p_SoundID Identificador del sound (ID).
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long playX(int p_SoundID) {
@@ -352,7 +352,7 @@ public class Sonido {
      * @param p_Volumen Volumen que se aplicará al sound,
      *                  [0 -> mute, 1 -> none, 1+ amplificación].
      *
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long playX(int p_SoundID, float p_Volumen) {
@@ -422,7 +422,7 @@ public class Sonido {
      * termina.
      *
      * @param p_SoundID Identificador del sound (ID).
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long loop(int p_SoundID) {
@@ -444,7 +444,7 @@ public class Sonido {
      * @param p_SoundID Identificador del sound (ID).
      * @param p_Volumen Volumen que se aplicará al sound,
      *                  [0 -> mute, 1 -> none, 1+ amplificación].
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long loop(int p_SoundID, float p_Volumen) {
@@ -484,11 +484,11 @@ public class Sonido {
     /**
      * Reproduce el sound correspondiente al identificador, se utiliza el
      * volumen individual del identificador p_SoundID con respecto al volumen
-     * general del sistema, 4l sonido de repite automaticamente cada vez que
+     * general del sistema, el sonido de repite automaticamente cada vez que
      * termina.
      *
      * @param p_SoundID Identificador del sound (ID).
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long loopX(int p_SoundID) {
@@ -514,14 +514,14 @@ public class Sonido {
 
     /**
      * Reproduce el sound correspondiente al identificador con el volumen
-     * indicado con respecto al volumen general del sistema, 4l sonido de
+     * indicado con respecto al volumen general del sistema, el sonido de
      * repite automaticamente cada vez que termina.
      *
      * @param p_SoundID Identificador del sound (ID).
      * @param p_Volumen Volumen que se aplicará al sound,
      *                  [0 -> mute, 1 -> none, 1+ amplificación].
      *
-     * @return El 4dentificador interno del sound dentro de las libre, -1 si no
+     * @return El identificador interno del sound dentro de las libre, -1 si no
      * puede reproducir el sonido.
      */
     public long loopX(int p_SoundID, float p_Volumen) {
@@ -606,7 +606,7 @@ public class Sonido {
     }
 
     /**
-     * Pausa todas las instancias de lsund del identificador especificado.
+     * Pausa todas las instancias de sound del identificador especificado.
      *
      * @param p_SoundID Identificador del recurso.
      */
@@ -626,7 +626,7 @@ public class Sonido {
     }
 
     /**
-     * Resume todas las instancias de lsund del identificador especificado.
+     * Resume todas las instancias de sound del identificador especificado.
      *
      * @param p_SoundID Identificador del recurso.
      */

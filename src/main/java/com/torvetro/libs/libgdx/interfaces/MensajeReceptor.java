@@ -6,6 +6,6 @@ public interface MensajeReceptor {
 	 * The emisor is the sender. Boton sends a Boolean press state, and BotonClickListener sends
 	 * the button index.
 	 */
-	void enviar(Object emisor, Object datoXY);
+	void enviar(Object emisor, Object datos);
 
 }
