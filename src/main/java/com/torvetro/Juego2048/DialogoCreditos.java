@@ -42,7 +42,7 @@ public class DialogoCreditos extends Table
     DialogoCreditos(final Graficos g, final MensajeReceptor receptor)
     {
         super(g.skin);
-        super.setColor(0.7411765f, 0.68235296f, 0.6274510f, 1);
+        super.setColor(PantallaJuego.ROJO, PantallaJuego.VERDE, PantallaJuego.AZUL, 1);
         
         Label.LabelStyle ls= new Label.LabelStyle(g.fuenteM, Color.WHITE);
         creditos= new Label("", ls);

@@ -77,6 +77,6 @@ class MenuPrincipal extends Menu
     {
         super(MenuPrincipal.BOTONES[idioma], MenuPrincipal.getEstilo(g, receptor));
         // Same tint as the credits and records dialogs.
-        super.setColor(0.7411765f, 0.68235296f, 0.6274510f, 1);
+        super.setColor(PantallaJuego.ROJO, PantallaJuego.VERDE, PantallaJuego.AZUL, 1);
     }
 }

@@ -140,25 +140,25 @@ public class PantallaInstrucciones implements Screen
         label.setText(TEXTO[juego.idioma][fase]);
         if(fase == 0)
         {
-            tablero.set(0, 3, 0);
-            tablero.set(3, 3, 1);
-            tablero.set(1, 2, 0);
-            tablero.set(2, 0, 0);
+            tablero.set(0, 3, Tablero._2);
+            tablero.set(3, 3, Tablero._4);
+            tablero.set(1, 2, Tablero._2);
+            tablero.set(2, 0, Tablero._2);
         }
         else if(fase == 1)
         {
-            tablero.set(0, 3, 0);
-            tablero.set(1, 3, 0);
-            tablero.set(0, 0, 2);
-            tablero.set(1, 0, 1);
-            tablero.set(2, 0, 1);
+            tablero.set(0, 3, Tablero._2);
+            tablero.set(1, 3, Tablero._2);
+            tablero.set(0, 0, Tablero._8);
+            tablero.set(1, 0, Tablero._4);
+            tablero.set(2, 0, Tablero._4);
         }
         else
         {
-            tablero.set(2, 1, 10);
-            tablero.set(1, 1, 6);
-            tablero.set(2, 0, 0);
-            tablero.set(2, 2, 1);
+            tablero.set(2, 1, Tablero._2048);
+            tablero.set(1, 1, Tablero._128);
+            tablero.set(2, 0, Tablero._2);
+            tablero.set(2, 2, Tablero._4);
         }
     }
     

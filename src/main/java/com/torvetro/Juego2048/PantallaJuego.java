@@ -121,7 +121,7 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 		crearBotones();
 		
         // Se crean las celdas de la tabla
-		final Image logotipo = new Image(skin.getDrawable("2048"));
+		final Image logotipo = new Image(skin.getDrawable(AtlasUi.IMAGEN_2048));
 		final Table tablaBotones = new Table();
 		tablaBotones.add(botonMenu).expandX().pad(PANEL_BOTON_PAD).fillX();
 		tablaBotones.row();
@@ -345,7 +345,7 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 	// Genera los diálogos que se van a utilizar
 	private void crearDialogos() {
 		dialogoNoSi = new Dialogo2H("", Textos.NOSI[juego.idioma],
-				 skin, "fondo_dialogo", "boton", "boton", juego.graficos.fuenteM,
+				 skin, AtlasUi.FONDO_DIALOGO, AtlasUi.BOTON, AtlasUi.BOTON_PULSADO, juego.graficos.fuenteM,
 				 juego.graficos.fuenteM, this);
 		dialogoRecords = new DialogoRecords(juego.graficos, this);
 		dialogoCreditos = new DialogoCreditos(juego.graficos, this);
@@ -355,7 +355,7 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 	
 	// Generación de botones que se usarán en el juego
 	private void crearBotones() {
-		final Drawable drawable = juego.graficos.skin.getDrawable("panel");
+		final Drawable drawable = juego.graficos.skin.getDrawable(AtlasUi.BOTON_MENU);
 		final TextButtonStyle style = new TextButtonStyle(drawable, drawable, null,
 				juego.graficos.fuenteM);
 		style.fontColor = Color.DARK_GRAY;
@@ -487,27 +487,27 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 		tabla.setTouchable(Touchable.enabled);
 
 		// Se muestran los records
-		if (datos == Integer.valueOf(0)) {
+		if (datos == Integer.valueOf(MenuPrincipal.RECORDS)) {
 			dialogoRecords.setRecords(record);
 			dialogoRecords.mostrar(stage);
 			tabla.setTouchable(Touchable.disabled);
 		}
 		// Se muestran las instrucciones
-		else if (datos == Integer.valueOf(1)) {
+		else if (datos == Integer.valueOf(MenuPrincipal.INSTRUCCIONES)) {
 			// The game is saved first: show reloads the boards and mode on the way back.
 			pause();
 			juego.setScreen(new PantallaInstrucciones(juego));
 		}
 		// Se jugará en modo 4x4
-		else if (datos == Integer.valueOf(2) && modo != MODO_4X4) {
+		else if (datos == Integer.valueOf(MenuPrincipal.MODO_4X4) && modo != MODO_4X4) {
 			setModo(MODO_4X4);			
 		}
 		// Se jugará en modo 5x5
-		else if (datos == Integer.valueOf(3) && modo != MODO_5X5) {
+		else if (datos == Integer.valueOf(MenuPrincipal.MODO_5X5) && modo != MODO_5X5) {
 			setModo(MODO_5X5);
 		}
 		// Se compartirá el juego con otras personas
-		else if (datos == Integer.valueOf(4)) {
+		else if (datos == Integer.valueOf(MenuPrincipal.COMPARTIR)) {
 			if (juego.compartir != null) {
 				final String enlace = Textos.LINK[juego.idioma];
 				final String textoUsuario = Textos.COMPARTIR[juego.idioma];
@@ -515,12 +515,12 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 			}
 		}
 		// Se muestran los créditos del juego
-		else if (datos == Integer.valueOf(5)) {
+		else if (datos == Integer.valueOf(MenuPrincipal.CREDITOS)) {
 			dialogoCreditos.mostrar(stage, juego.idioma);
 			tabla.setTouchable(Touchable.disabled);
 		}
 		// Acceso a la política de privacidad
-		else if (datos == Integer.valueOf(6)) {
+		else if (datos == Integer.valueOf(MenuPrincipal.PRIVACIDAD)) {
 			if (juego.privacidad != null) {
 				juego.privacidad.mostrar();
 			}
@@ -555,7 +555,7 @@ public class PantallaJuego implements Screen, MensajeReceptor {
 	// Procesa la opción elegida en el diálogo de victoria
 	private void mensajeDialogoVictoria(final Object datos) {
 		// Se empieza una nueva partida
-		if (datos == Integer.valueOf(0)) {
+		if (datos == Integer.valueOf(DialogoVictoria.VOLVER_A_JUGAR)) {
 			tablero.reset();
 			panelPuntos.setValor(Long.toString(tablero.getPuntos()));
 		}

@@ -37,7 +37,7 @@ public class Tablero extends Actor {
 	/**
 	 * Index of 2048. Reaching it with no equal or larger tile on the board triggers the win.
 	 */
-	private static final int OBJETIVO = 10;
+	private static final int OBJETIVO = _2048;
 	
 	/**
 	 * State of one cell. sePuedeJuntar is cleared after a merge so a cell merges at most once per
@@ -163,7 +163,7 @@ public class Tablero extends Actor {
 		
 		// Drag threshold scaled by pixels per centimetre over screen width. For example, 100 ppc
 		// on a 1080-wide screen gives about 44.4.
-		limiteX = 480f * Gdx.graphics.getPpcX() / Gdx.graphics.getWidth();
+		limiteX = PantallaJuego.ANCHO * Gdx.graphics.getPpcX() / Gdx.graphics.getWidth();
 		limiteY = limiteX;
 		super.addListener(new DragListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
