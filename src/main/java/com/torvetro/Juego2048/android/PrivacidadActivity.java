@@ -23,7 +23,7 @@ public class PrivacidadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacidad);
 
-        TextView texto = (TextView) findViewById(R.id.textview_texo);
+        TextView texto = findViewById(R.id.textview_texo);
         StringBuilder textoHtml = new StringBuilder();
 
         // Lines are appended with no separator, so line breaks in the file are dropped and layout

@@ -15,8 +15,8 @@ public class Graficos {
 										   		int 			y,
 										   		Vector2		 	vector) 
 	{
-		float aux1 = (float)x / (float)Gdx.graphics.getWidth();
-		float aux2 = (float)y / (float)Gdx.graphics.getHeight(); 
+		float aux1 = (float)x / Gdx.graphics.getWidth();
+		float aux2 = (float)y / Gdx.graphics.getHeight(); 
 		vector.x = camara.viewportWidth * (aux1 - .5f);
 		vector.y = camara.viewportHeight * (.5f - aux2);
 		return vector;
@@ -31,8 +31,8 @@ public class Graficos {
 										int 			y,
 										Vector2		 	vector) 
 	{
-		float aux1 = (float)x / (float)Gdx.graphics.getWidth();
-		float aux2 = (float)y / (float)Gdx.graphics.getHeight(); 
+		float aux1 = (float)x / Gdx.graphics.getWidth();
+		float aux2 = (float)y / Gdx.graphics.getHeight(); 
 		vector.x = ancho * (aux1 - .5f);
 		vector.y = alto * (.5f - aux2);
 		return vector;

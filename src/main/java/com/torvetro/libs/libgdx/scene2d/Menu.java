@@ -44,7 +44,7 @@ public class Menu extends Table  {
 		}	
 		super.pack();
 		// Centres the packed table on the origin until mostrar re-centres it on the camera.
-		super.setPosition(0 - super.getWidth() / 2.0f, (0 - super.getHeight() / 2));
+		super.setPosition(-super.getWidth() / 2, -super.getHeight() / 2);
 	}
 	
 	public void mostrar(Stage stage) {

@@ -24,9 +24,9 @@ public class BitBuffer {
             // Preparar el byte de destino.
             // 1) Limpiar el bit en la posición destino final.
             // 2) Escribir el bit actual en esa posición.
-            bufferDestino[offsetByteDestino] = (byte) ((byte) (~((byte) (0b00000001 << (8 - offsetBitDestino - 1)))) & bufferDestino[offsetByteDestino]);
+            bufferDestino[offsetByteDestino] = (byte) (~(0b00000001 << (8 - offsetBitDestino - 1)) & bufferDestino[offsetByteDestino]);
             // This OR cannot turn a 1 into a 0, so the clearing step above must run first.
-            bufferDestino[offsetByteDestino] = (byte) (((byte) (bitActual << (8 - offsetBitDestino - 1))) | bufferDestino[offsetByteDestino]);
+            bufferDestino[offsetByteDestino] = (byte) ((bitActual << (8 - offsetBitDestino - 1)) | bufferDestino[offsetByteDestino]);
 
             // Incrementar posición en el buffer de origen.
             offsetBitOrigen++;
@@ -58,10 +58,10 @@ public class BitBuffer {
      */
     public static void copiarInt(int cantidadBits, int valor, byte[] buffer, int offsetBytes, int offsetBits) {
 	    for(int i = 0; i < cantidadBits; i++) {
-            byte bitActual = (byte) ((byte) (valor >> (cantidadBits - i - 1)) & 0b00000001);
+            byte bitActual = (byte) ((valor >> (cantidadBits - i - 1)) & 0b00000001);
 
-            buffer[offsetBytes] = (byte) ((byte) (~((byte) (0b00000001 << (8 - offsetBits - 1)))) & buffer[offsetBytes]);
-            buffer[offsetBytes] = (byte) (((byte) (bitActual << (8 - offsetBits - 1))) | buffer[offsetBytes]);
+            buffer[offsetBytes] = (byte) (~(0b00000001 << (8 - offsetBits - 1)) & buffer[offsetBytes]);
+            buffer[offsetBytes] = (byte) ((bitActual << (8 - offsetBits - 1)) | buffer[offsetBytes]);
 
             offsetBits++;
             if(offsetBits >= 8) {
@@ -130,7 +130,7 @@ public class BitBuffer {
 	 */
 	public void setBit(int index, boolean valor)
 	{
-		copiarInt(1, valor == true ? 1 : 0, buffer, index);
+		copiarInt(1, valor ? 1 : 0, buffer, index);
 	}
 
 	/**
