@@ -17,10 +17,10 @@ public class Panel extends Table
         // Built without a skin; only the background comes from the shared skin.
         super.setBackground(g.skin.getDrawable(AtlasUi.PANEL));
         
-        Label.LabelStyle ls0= new Label.LabelStyle(g.fuenteS, Color.DARK_GRAY);
-        Label.LabelStyle ls1= new Label.LabelStyle(g.fuenteM, Color.WHITE);
-        titulo= new Label("", ls0);
-        valor= new Label("", ls1);
+        Label.LabelStyle estiloTitulo= new Label.LabelStyle(g.fuenteS, Color.DARK_GRAY);
+        Label.LabelStyle estiloValor= new Label.LabelStyle(g.fuenteM, Color.WHITE);
+        titulo= new Label("", estiloTitulo);
+        valor= new Label("", estiloValor);
         
         super.add(titulo).center();
         super.row();

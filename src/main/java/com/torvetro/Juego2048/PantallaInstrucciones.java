@@ -79,12 +79,12 @@ public class PantallaInstrucciones implements Screen
         tablero= new Tablero4x4(juego.pantallaJuego, juego.graficos);
         tablero.setTiempoDeslizamiento(1);
         
-        Label.LabelStyle ls0= new Label.LabelStyle(juego.graficos.fuenteS, Color.BLACK);
-        label= new Label("", ls0);
+        Label.LabelStyle estiloTexto= new Label.LabelStyle(juego.graficos.fuenteS, Color.BLACK);
+        label= new Label("", estiloTexto);
         
-        Label.LabelStyle ls1= new Label.LabelStyle(juego.graficos.fuenteM, Color.BLACK);
+        Label.LabelStyle estiloTitulo= new Label.LabelStyle(juego.graficos.fuenteM, Color.BLACK);
         // Reuses the menu label for INSTRUCCIONES, so the title matches the current language.
-        Label titulo= new Label("2048 - "+MenuPrincipal.BOTONES[juego.idioma][MenuPrincipal.INSTRUCCIONES], ls1);
+        Label titulo= new Label("2048 - "+MenuPrincipal.BOTONES[juego.idioma][MenuPrincipal.INSTRUCCIONES], estiloTitulo);
         
         tabla= new Table();
         tabla.setFillParent(true);

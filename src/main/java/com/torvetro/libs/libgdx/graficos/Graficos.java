@@ -15,10 +15,10 @@ public class Graficos {
 										   		int 			y,
 										   		Vector2		 	vector) 
 	{
-		float aux1 = (float)x / Gdx.graphics.getWidth();
-		float aux2 = (float)y / Gdx.graphics.getHeight(); 
-		vector.x = camara.viewportWidth * (aux1 - .5f);
-		vector.y = camara.viewportHeight * (.5f - aux2);
+		float fraccionX = (float)x / Gdx.graphics.getWidth();
+		float fraccionY = (float)y / Gdx.graphics.getHeight(); 
+		vector.x = camara.viewportWidth * (fraccionX - .5f);
+		vector.y = camara.viewportHeight * (.5f - fraccionY);
 		return vector;
 	}
 	
@@ -31,10 +31,10 @@ public class Graficos {
 										int 			y,
 										Vector2		 	vector) 
 	{
-		float aux1 = (float)x / Gdx.graphics.getWidth();
-		float aux2 = (float)y / Gdx.graphics.getHeight(); 
-		vector.x = ancho * (aux1 - .5f);
-		vector.y = alto * (.5f - aux2);
+		float fraccionX = (float)x / Gdx.graphics.getWidth();
+		float fraccionY = (float)y / Gdx.graphics.getHeight(); 
+		vector.x = ancho * (fraccionX - .5f);
+		vector.y = alto * (.5f - fraccionY);
 		return vector;
 	}
 
